@@ -1,0 +1,9 @@
+package com.bf.tool;
+
+public class LayerData {
+
+	public static int getLevel;
+	public static int getNum;
+	public static final int scoreo = 300;//关卡分数差
+	public static final int layero = 12;//关卡值差
+}
