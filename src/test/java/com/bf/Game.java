@@ -10,7 +10,13 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.allinone.bftool.T;
+import com.allinone.bftool.i.ICanvas;
+import com.allinone.bftool.pic.Pic;
 import com.bf.aaao_alzz.BFFAActivity;
+import com.bf.obj.ui.GameBg;
+import com.bf.sound.MuAuPlayer;
+import com.bf.status.GS;
+import com.bf.status.PS;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -30,6 +36,14 @@ public class Game {
 	public final BFFAActivity activity;
 
 	public Game() {
+		// The game's statics live on from the last test in this sandbox: start as a new process.
+		MuAuPlayer.muaup = new MuAuPlayer();
+		PS.IS_SoundMU = false;
+		PS.IS_SoundAU = false;
+		GS.menuShowStatus = 0;
+		synchronized (ICanvas.mPoint) {
+			ICanvas.mPoint.clear();
+		}
 		// Robolectric's media player accepts the raw sounds once it knows their length.
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		controller = Robolectric.buildActivity(BFFAActivity.class).setup();
@@ -55,6 +69,11 @@ public class Game {
 		long end = System.currentTimeMillis() + ms;
 		while (!condition.getAsBoolean()) {
 			if (System.currentTimeMillis() > end) {
+				try {
+					save(new File("target/timed-out.png"));
+				} catch (IOException e) {
+					// the failure below says enough
+				}
 				throw new AssertionError("timed out waiting for " + what);
 			}
 			run(20);
@@ -80,6 +99,52 @@ public class Game {
 				y * view.getHeight() / 480f, 0);
 		view.dispatchTouchEvent(e);
 		e.recycle();
+	}
+
+	/**
+	 * Whether the frame shows picture id centred at x,y: nine of the frame's pixels, at the
+	 * picture's centre and a quarter of its size around it, are the picture's own.
+	 */
+	public boolean shows(int id, int x, int y) {
+		Bitmap img = Pic.imageSrcs(id);
+		Bitmap frame = Pic.systemA;
+		if (img == null || frame == null) {
+			return false;
+		}
+		int w = img.getWidth(), h = img.getHeight();
+		for (int i = -1; i <= 1; i++) {
+			for (int j = -1; j <= 1; j++) {
+				if (frame.getPixel(x + i * w / 4, y + j * h / 4) != img.getPixel(w / 2 + i * w / 4,
+						h / 2 + j * h / 4)) {
+					return false;
+				}
+			}
+		}
+		return true;
+	}
+
+	/** From the start, through the sound prompt (answered with answerX) into the menu carousel. */
+	public void toMenu(int answerX) {
+		until("sound prompt", () -> shows(22, 400, 195));
+		tap(answerX, 365);
+		until("menu", () -> shows(1, 400, 70));
+	}
+
+	/** From the menu carousel through the story and the instructions into play. */
+	public void toPlay() {
+		while (GS.menuShowStatus != 0) {
+			tap(410, 430);
+		}
+		tap(410, 305);
+		until("story played", 30000, () -> GS.gameStatus == 0 && !activity.isLoading
+				&& GameBg.getInitBgPlay().getStatus() == 1);
+		until("instructions", () -> {
+			tap(400, 240);
+			return GS.gameStatus == 1;
+		});
+		until("continue button", () -> shows(21, 740, 420));
+		tap(740, 420);
+		until("play", () -> GS.gameStatus == 4 && GS.gameIngStatus == 5);
 	}
 
 	/** What the screen shows. */
