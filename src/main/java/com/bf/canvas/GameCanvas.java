@@ -770,12 +770,17 @@ public class GameCanvas extends ICanvas {// 游戏
 	}
 
 	/**
-	 * Only play mode has a pause screen; other states ignore this call.
+	 * Only play mode has a pause screen; other states, the result screens among them, ignore
+	 * this call.
 	 */
 	public void pauseGame() {
 		switch (GS.gameStatus) {
 		case 4:
-			setGameIngStatus(9);
+			switch (GS.gameIngStatus) {
+			case 5:
+				setGameIngStatus(9);
+				break;
+			}
 			break;
 		}
 	}
