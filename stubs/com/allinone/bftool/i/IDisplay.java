@@ -26,8 +26,9 @@ public class IDisplay {
 	private Bitmap frameBitmap;
 	private Canvas frameCanvas;
 
-	/** Starts the loop threads; they run while T.isAlive. */
+	/** Starts the loop threads, with no scene yet; they run while T.isAlive. */
 	public void init() {
+		current = null;
 		final int gen = ++generation;
 		new Thread("game-loop") {
 			@Override

@@ -1,0 +1,85 @@
+package com.bf.sound;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.MediaPlayer;
+
+import com.bf.Game;
+import com.bf.aaao_alzz.R;
+import com.bf.canvas.LoadingCanvas;
+import com.bf.status.GS;
+import com.bf.status.PS;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class MenuSoundTest {
+	Game game;
+
+	@After
+	public void stop() {
+		game.stop();
+	}
+
+	void begin() {
+		game = new Game();
+		game.until("sound prompt", () -> game.shows(22, 400, 195));
+	}
+
+	void answer(int x) {
+		begin();
+		game.tap(x, 365);
+		game.until("menu loaded", () -> LoadingCanvas.status == 2 && game.shows(1, 400, 70));
+	}
+
+	void soundPage(int x) {
+		game.tap(410, 305);
+		game.until("sound page", () -> GS.menuStatus == 2 && game.shows(22, 400, 195));
+		game.tap(x, 365);
+		game.until("carousel", () -> GS.menuStatus == -1 && game.shows(1, 400, 70));
+	}
+
+	void assertOn(MuAuPlayer m) {
+		assertTrue(PS.IS_SoundMU && PS.IS_SoundAU);
+		assertTrue(m.musicPlayer.isPlaying());
+		assertTrue(shadowOf(m.soundPool).wasResourcePlayed(R.raw.au5));
+	}
+
+	// Job 2: yes turns sound on (music, click) and opens the menu through the loading screen
+	@Test
+	public void promptYes() {
+		answer(180);
+		assertOn(MuAuPlayer.muaup);
+	}
+
+	// Job 2: no turns sound off and opens the menu through the loading screen
+	@Test
+	public void promptNo() {
+		answer(635);
+		assertFalse(PS.IS_SoundMU || PS.IS_SoundAU);
+		assertNull(MuAuPlayer.muaup.musicPlayer);
+	}
+
+	// Job 4: the sound page: on loads and plays, off stops and releases, both back to the carousel
+	@Test
+	public void soundSettings() {
+		begin();
+		GS.menuShowStatus = 2;
+		game.toMenu(635);
+		soundPage(180);
+		MuAuPlayer m = MuAuPlayer.muaup;
+		MediaPlayer music = m.musicPlayer;
+		assertOn(m);
+		soundPage(635);
+		assertFalse(PS.IS_SoundMU || PS.IS_SoundAU);
+		assertFalse(music.isPlaying());
+		assertNull(m.musicPlayer);
+		assertNull(m.soundPool);
+	}
+}
