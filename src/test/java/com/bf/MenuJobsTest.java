@@ -35,7 +35,7 @@ public class MenuJobsTest {
 	}
 
 	void menuAt(int item) {
-		begin();
+		game = new Game();
 		GS.menuShowStatus = item;
 		game.toMenu(635);
 		game.tap(410, 305);
@@ -74,7 +74,7 @@ public class MenuJobsTest {
 	// Job 3: the carousel pages back and forth and opens the item shown
 	@Test
 	public void carousel() {
-		begin();
+		game = new Game();
 		game.toMenu(635);
 		game.tap(410, 430);
 		game.until("next", () -> GS.menuShowStatus == 2);

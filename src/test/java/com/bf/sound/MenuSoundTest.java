@@ -27,15 +27,10 @@ public class MenuSoundTest {
 		game.stop();
 	}
 
-	void begin() {
-		game = new Game();
-		game.until("sound prompt", () -> game.shows(22, 400, 195));
-	}
-
 	void answer(int x) {
-		begin();
-		game.tap(x, 365);
-		game.until("menu loaded", () -> LoadingCanvas.status == 2 && game.shows(1, 400, 70));
+		game = new Game();
+		game.toMenu(x);
+		assertEquals(LoadingCanvas.MENU, LoadingCanvas.status);
 	}
 
 	void soundPage(int x) {
@@ -69,7 +64,7 @@ public class MenuSoundTest {
 	// Job 4: the sound page: on loads and plays, off stops and releases, both back to the carousel
 	@Test
 	public void soundSettings() {
-		begin();
+		game = new Game();
 		GS.menuShowStatus = 2;
 		game.toMenu(635);
 		soundPage(180);
