@@ -13,7 +13,6 @@ import com.allinone.bftool.T;
 import com.allinone.bftool.i.ICanvas;
 import com.allinone.bftool.pic.Pic;
 import com.bf.aaao_alzz.BFFAActivity;
-import com.bf.obj.ui.GameBg;
 import com.bf.sound.MuAuPlayer;
 import com.bf.status.GS;
 import com.bf.status.PS;
@@ -55,7 +54,6 @@ public class Game {
 		long end = System.currentTimeMillis() + ms;
 		do {
 			shadowOf(Looper.getMainLooper()).idle();
-			SystemClock.sleep(0);
 			try {
 				Thread.sleep(15);
 			} catch (InterruptedException e) {
@@ -128,23 +126,6 @@ public class Game {
 		until("sound prompt", () -> shows(22, 400, 195));
 		tap(answerX, 365);
 		until("menu", () -> shows(1, 400, 70));
-	}
-
-	/** From the menu carousel through the story and the instructions into play. */
-	public void toPlay() {
-		while (GS.menuShowStatus != 0) {
-			tap(410, 430);
-		}
-		tap(410, 305);
-		until("story played", 30000, () -> GS.gameStatus == 0 && !activity.isLoading
-				&& GameBg.getInitBgPlay().getStatus() == 1);
-		until("instructions", () -> {
-			tap(400, 240);
-			return GS.gameStatus == 1;
-		});
-		until("continue button", () -> shows(21, 740, 420));
-		tap(740, 420);
-		until("play", () -> GS.gameStatus == 4 && GS.gameIngStatus == 5);
 	}
 
 	/** What the screen shows. */

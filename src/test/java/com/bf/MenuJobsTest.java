@@ -29,11 +29,6 @@ public class MenuJobsTest {
 		game.stop();
 	}
 
-	void begin() {
-		game = new Game();
-		game.until("sound prompt", () -> game.shows(22, 400, 195));
-	}
-
 	void menuAt(int item) {
 		game = new Game();
 		GS.menuShowStatus = item;
@@ -65,7 +60,8 @@ public class MenuJobsTest {
 	// Job 1: the start loads the logo scene through the loading screen; it shows the sound prompt
 	@Test
 	public void start() {
-		begin();
+		game = new Game();
+		game.until("sound prompt", () -> game.shows(22, 400, 195));
 		assertEquals(LoadingCanvas.LOGO, LoadingCanvas.status);
 		assertEquals(1, game.activity.gameLogoCanvas.logoStatus);
 		assertFalse(game.activity.isLoading);
