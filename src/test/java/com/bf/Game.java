@@ -101,7 +101,8 @@ public class Game {
 
 	/**
 	 * Whether the frame shows picture id centred at x,y: nine of the frame's pixels, at the
-	 * picture's centre and a quarter of its size around it, are the picture's own.
+	 * picture's centre and a quarter of its size around it, are the picture's own, in one whole
+	 * frame.
 	 */
 	public boolean shows(int id, int x, int y) {
 		Bitmap img = Pic.imageSrcs(id);
@@ -110,11 +111,13 @@ public class Game {
 			return false;
 		}
 		int w = img.getWidth(), h = img.getHeight();
-		for (int i = -1; i <= 1; i++) {
-			for (int j = -1; j <= 1; j++) {
-				if (frame.getPixel(x + i * w / 4, y + j * h / 4) != img.getPixel(w / 2 + i * w / 4,
-						h / 2 + j * h / 4)) {
-					return false;
+		synchronized (frame) {
+			for (int i = -1; i <= 1; i++) {
+				for (int j = -1; j <= 1; j++) {
+					if (frame.getPixel(x + i * w / 4, y + j * h / 4) != img.getPixel(
+							w / 2 + i * w / 4, h / 2 + j * h / 4)) {
+						return false;
+					}
 				}
 			}
 		}

@@ -1,8 +1,8 @@
 /*
  * Replacement of the missing engine library com.allinone.bftool (not the original): the game
- * loop. One thread runs the current scene's keyAction, run and paint into Pic.systemA at the set
- * frame rate and has the view redrawn; a second one calls the scene's runThread, where scenes
- * load data while a screen shows.
+ * loop. One thread runs the current scene's keyAction, run and paint into Pic.systemA (under the
+ * bitmap's lock) at the set frame rate and has the view redrawn; a second one calls the scene's
+ * runThread, where scenes load data while a screen shows.
  */
 package com.allinone.bftool.i;
 
@@ -71,7 +71,10 @@ public class IDisplay {
 			frameBitmap = target;
 			frameCanvas = new Canvas(target);
 		}
-		scene.paint(frameCanvas, paint);
+		// The view copies the frame under the same lock, so it never shows one half painted.
+		synchronized (target) {
+			scene.paint(frameCanvas, paint);
+		}
 		CanvasView view = T.cv;
 		if (view != null) {
 			view.postInvalidate();

@@ -29,7 +29,10 @@ public class CanvasView extends View {
 		Bitmap frame = Pic.systemA;
 		if (frame != null) {
 			dst.set(0, 0, getWidth(), getHeight());
-			canvas.drawBitmap(frame, null, dst, null);
+			// The game loop paints the frame under this lock: only whole frames are drawn.
+			synchronized (frame) {
+				canvas.drawBitmap(frame, null, dst, null);
+			}
 		}
 	}
 
