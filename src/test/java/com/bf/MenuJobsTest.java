@@ -41,17 +41,16 @@ public class MenuJobsTest {
 		game.until("carousel", () -> GS.menuStatus == -1 && GS.menu2Status == -1 && game.shows(1, 400, 70));
 	}
 
-	int textRow() {
-		int[] col = new int[185], pic = new int[1100];
-		Pic.systemA.getPixels(col, 0, 1, 130, 235, 1, 185);
-		Pic.imageSrcs(34).getPixels(pic, 0, 1, 45, 0, 1, 1100);
-		for (int k = 0; k + 185 <= 1100; k++) {
-			int i = 0;
-			while (i < 185 && col[i] == pic[k + i]) {
-				i++;
-			}
-			if (i == 185) {
-				return k;
+	/** Frame row (from 235) where the help picture's shape begins in column 130, or -1. */
+	int helpEdge() {
+		int[] col = new int[185];
+		synchronized (Pic.systemA) {
+			Pic.systemA.getPixels(col, 0, 1, 130, 235, 1, 185);
+		}
+		int shape = Pic.imageSrcs(34).getPixel(45, 400);
+		for (int i = 1; i < 185; i++) {
+			if (col[i] == shape && col[i - 1] != shape) {
+				return i;
 			}
 		}
 		return -1;
@@ -88,8 +87,8 @@ public class MenuJobsTest {
 		menuAt(3);
 		game.until("help", () -> GS.menuStatus == 3 && game.shows(6, 400, 60));
 		int[] row = { -1 };
-		game.until("help text", () -> (row[0] = textRow()) >= 0);
-		game.until("scrolled", () -> textRow() > row[0]);
+		game.until("help text", () -> (row[0] = helpEdge()) >= 0);
+		game.until("scrolled", () -> helpEdge() >= 0 && helpEdge() < row[0]);
 		back();
 	}
 
