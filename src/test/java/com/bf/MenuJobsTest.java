@@ -88,7 +88,10 @@ public class MenuJobsTest {
 		game.until("help", () -> GS.menuStatus == 3 && game.shows(6, 400, 60));
 		int[] row = { -1 };
 		game.until("help text", () -> (row[0] = helpEdge()) >= 0);
-		game.until("scrolled", () -> helpEdge() >= 0 && helpEdge() < row[0]);
+		game.until("scrolled", () -> {
+			int edge = helpEdge();
+			return edge >= 0 && edge < row[0];
+		});
 		back();
 	}
 
