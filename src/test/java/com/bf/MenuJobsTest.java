@@ -116,23 +116,32 @@ public class MenuJobsTest {
 		game.until("finishing", () -> game.activity.isFinishing());
 	}
 
-	// Job 16: the ad banner sits at the bottom centre of the content
+	/** The one ad banner in the content, or null. */
+	View ad(ViewGroup content) {
+		View ad = null;
+		for (int i = 0; i < content.getChildCount(); i++) {
+			if (content.getChildAt(i) instanceof AdView) {
+				assertNull(ad);
+				ad = content.getChildAt(i);
+			}
+		}
+		return ad;
+	}
+
+	// Job 16: the ad banner sits at the bottom centre of the content, and stays the only one after a return
 	@Test
 	public void adBanner() {
 		game = new Game();
 		game.run(200);
 		ViewGroup content = game.activity.findViewById(android.R.id.content);
-		View ad = null;
-		for (int i = 0; i < content.getChildCount(); i++) {
-			if (content.getChildAt(i) instanceof AdView) {
-				ad = content.getChildAt(i);
-			}
-		}
+		View ad = ad(content);
 		assertNotNull(ad);
 		assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, ((FrameLayout.LayoutParams) ad.getLayoutParams()).gravity);
 		assertTrue(ad.getWidth() > 0 && ad.getHeight() > 0);
 		assertEquals(content.getHeight(), ad.getBottom());
 		assertEquals(content.getWidth(), ad.getLeft() + ad.getRight());
+		game.controller.pause().stop().restart().resume();
+		assertSame(ad, ad(content));
 	}
 
 	// Job 17: saved progress: row created, saved, read back, deleted

@@ -1,6 +1,7 @@
 package com.bf;
 
 import static com.bf.PlayJobsTest.*;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
@@ -89,6 +90,18 @@ public class RulesPlayTest {
 			game.tap(400, 240);
 			return game.shows(39, 620, 380);
 		});
+	}
+
+	// rule: ZombieSpx.getActionCollis follows absY and the direction call after call, and leaves the shared data alone
+	@Test
+	public void actionCollis() {
+		ZombieSpx z = new ZombieSpx(3);
+		z.setAbsXY(300, 200);
+		for (int d : new int[] { 0, 0, 1, 1, 0 }) {
+			z.setActionDirect(d);
+			assertArrayEquals(new int[] { -61, 60 - d, 106, 141 + d }, z.getActionCollis());
+		}
+		assertArrayEquals(new int[] { -61, -140, 106, 141 }, GameData.ZOMBIE_COLL1[3][0]);
 	}
 
 	// rule: going to the background on the cleared screen and back does not skip a layer

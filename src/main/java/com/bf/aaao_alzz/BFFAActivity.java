@@ -337,9 +337,9 @@ public class BFFAActivity extends Activity {
 		super.onStart();
 		if (!isStarted) {
 			showViewCtrl();
+			createAdView();
 		}
 		T.logTag(LOGKEY, "开始");
-		createAdView();
 	}
 
 	@Override

@@ -10,6 +10,7 @@ import com.bf.aaao_alzz.R;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class MuAuPlayer
 {
@@ -21,6 +22,8 @@ public class MuAuPlayer
 	SoundPool soundPool;
 	//声音ID
 	HashMap<Integer,Integer> soundIds;
+	//声音流ID
+	ConcurrentHashMap<Integer,Integer> streamIds;
 	
 	public final String LOGKEY = "MuAuPlayer";
 	
@@ -54,7 +57,7 @@ public class MuAuPlayer
 		{
 			if(musicPlayer.isPlaying())
 			{
-				musicPlayer.stop();
+				musicPlayer.pause();
 			}
 		}
 	}
@@ -71,15 +74,15 @@ public class MuAuPlayer
 			// 0.33.
 			float streamVolume = streamVolumeCurrent / streamVolumeMax;
 			//Play the sound
-			soundPool.play(soundIds.get(auid), streamVolume, streamVolume, 1, 0, 1f);
+			streamIds.put(auid, soundPool.play(soundIds.get(auid), streamVolume, streamVolume, 1, 0, 1f));
 		}
 	}
 	
 	public void aupStop(int auid)
 	{
-		if(muauStatus == MUAU.LOAD&&soundPool != null)
+		if(muauStatus == MUAU.LOAD&&soundPool != null&&streamIds.containsKey(auid))
 		{
-			soundPool.pause(soundIds.get(auid));
+			soundPool.pause(streamIds.get(auid));
 		}
 	}
 	
@@ -87,7 +90,7 @@ public class MuAuPlayer
 	{
 		if(muauStatus == MUAU.LOAD)
 		{
-			for(Map.Entry<Integer,Integer> iterable_element : soundIds.entrySet())
+			for(Map.Entry<Integer,Integer> iterable_element : streamIds.entrySet())
 			{
 				soundPool.stop(iterable_element.getValue());
 			}
@@ -106,6 +109,7 @@ public class MuAuPlayer
 			soundPool = new SoundPool(6,AudioManager.STREAM_MUSIC,10);
 			//instantiate the Hashmap
 			soundIds = new HashMap<Integer,Integer>();
+			streamIds = new ConcurrentHashMap<Integer,Integer>();
 			//add sounds and their resource to the Hashmap
 			soundIds.put(MUAU.AU_0,soundPool.load(BFFAActivity.bffa,R.raw.au0,1));
 			soundIds.put(MUAU.AU_1,soundPool.load(BFFAActivity.bffa,R.raw.au1,1));
@@ -125,6 +129,8 @@ public class MuAuPlayer
 			// are still set.
 			mupStop();
 			aupStopAll();
+			musicPlayer.release();
+			soundPool.release();
 			musicPlayer = null;
 			soundPool = null;
 			soundIds.clear();

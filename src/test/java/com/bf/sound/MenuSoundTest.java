@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
+import android.media.SoundPool;
 
 import com.bf.Game;
 import com.bf.aaao_alzz.R;
@@ -16,6 +17,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSoundPool;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -25,6 +36,28 @@ public class MenuSoundTest {
 	@After
 	public void stop() {
 		game.stop();
+	}
+
+	/** Robolectric's SoundPool, noting the streams it is told to pause and stop, and its release. */
+	@Implements(SoundPool.class)
+	public static class StreamSoundPool extends ShadowSoundPool {
+		List<Integer> paused = new ArrayList<>(), stopped = new ArrayList<>();
+		boolean released;
+
+		@Implementation
+		protected void pause(int streamID) {
+			paused.add(streamID);
+		}
+
+		@Implementation
+		protected void stop(int streamID) {
+			stopped.add(streamID);
+		}
+
+		@Implementation
+		protected void native_release() {
+			released = true;
+		}
 	}
 
 	void answer(int x) {
@@ -59,6 +92,28 @@ public class MenuSoundTest {
 		answer(635);
 		assertFalse(PS.IS_SoundMU || PS.IS_SoundAU);
 		assertNull(MuAuPlayer.muaup.musicPlayer);
+	}
+
+	// MuAuPlayer: music stopped starts again; an effect is paused and stopped by its stream (Robolectric
+	// plays every stream as 1, the sounds are 1-6); unloading releases both players
+	@Test
+	@Config(shadows = StreamSoundPool.class)
+	public void players() {
+		answer(180);
+		MuAuPlayer m = MuAuPlayer.muaup;
+		shadowOf(m.musicPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+		m.mupStop();
+		m.mupStart();
+		assertTrue(m.musicPlayer.isPlaying());
+		MediaPlayer music = m.musicPlayer;
+		StreamSoundPool pool = Shadow.extract(m.soundPool);
+		m.aupStart(MUAU.AU_3);
+		m.aupStop(MUAU.AU_3);
+		m.disMAData();
+		assertEquals(List.of(1), pool.paused);
+		assertEquals(Set.of(1), new HashSet<>(pool.stopped));
+		assertTrue(pool.released);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
 	}
 
 	// Job 4: the sound page: on loads and plays, off stops and releases, both back to the carousel

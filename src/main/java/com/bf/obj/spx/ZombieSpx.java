@@ -224,9 +224,9 @@ public class ZombieSpx extends SpxUtil
 		absX = 400;
 		absY = 240;
 		ID = GameData.ID++;
-		// Not a copy: actionCollis points at the shared GameData rows, so writes through it reach
-		// every zombie of this index.
-		actionCollis = GameData.ZOMBIE_COLL1[actionDatIndex];
+		// A copy of the first row: getActionCollis writes into it, so the shared GameData rows
+		// stay as they are.
+		actionCollis = new int[][]{GameData.ZOMBIE_COLL1[actionDatIndex][0].clone()};
 	}
 
 	@Override

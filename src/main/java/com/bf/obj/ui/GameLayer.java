@@ -793,7 +793,7 @@ public class GameLayer {
 		// axis where it is out.
 		if ((zombie.absX < 0 && zombie.absY < 0)
 				|| (zombie.absX < 0 && zombie.absY > 480)
-				|| (zombie.absX > 0 && zombie.absY < 0)
+				|| (zombie.absX > 800 && zombie.absY < 0)
 				|| (zombie.absX > 800 && zombie.absY > 480)) {
 			int xy = T.getRandom(3);
 			switch (xy) {
@@ -1068,6 +1068,9 @@ public class GameLayer {
 		alzs.clear();
 		pointList.clear();
 		Pic.disImage(nextPNG, imageAsJPG);
+		nextPNG.clear();
+		lastPNG.clear();
+		imageAsJPG.clear();
 	}
 
 	/**
