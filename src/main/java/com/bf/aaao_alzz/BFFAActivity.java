@@ -92,13 +92,13 @@ public class BFFAActivity extends Activity {
 	 * Returns null when the window service is unavailable.
 	 */
 	private DisplayMetrics getResolution(Context context) {
-		WindowManager mWM = (WindowManager) context.getSystemService("window");
-		if (mWM == null)
+		WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+		if (windowManager == null)
 			return null;
-		Display localDisplay = mWM.getDefaultDisplay();
-		DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-		localDisplay.getMetrics(localDisplayMetrics);
-		return localDisplayMetrics;
+		Display display = windowManager.getDefaultDisplay();
+		DisplayMetrics metrics = new DisplayMetrics();
+		display.getMetrics(metrics);
+		return metrics;
 	}
 
 	//数据初始化
@@ -107,20 +107,20 @@ public class BFFAActivity extends Activity {
 		
 		// All scene coordinates use this fixed 800x480 landscape space, so (400, 240) is the
 		// centre.
-		ICanvas.screenType = 1;
+		ICanvas.screenType = PS.screenType;
 		// 横向
-		ICanvas.w_fixed = 800;
-		ICanvas.h_fixed = 480;
+		ICanvas.w_fixed = PS.screenw;
+		ICanvas.h_fixed = PS.screenh;
 
-		T.sWTemp = 800;
-		T.shTemp = 480;
+		T.sWTemp = PS.screenw;
+		T.shTemp = PS.screenh;
 
 		// 是否调试
-		T.isDebug = false;
+		T.isDebug = PS.IS_DEBUG;
 
 		Pic.imageSrcsNoDis=PS.imageSrcsNoDis;
 		//是否对美术资源进行加密
-		int picEnFlag=2;
+		int picEnFlag=PS.picEnStatus;
 		// Only modes 1 and 2 call setEncryption; any other value leaves it uncalled.
 		switch(picEnFlag)
 		{
@@ -129,20 +129,20 @@ public class BFFAActivity extends Activity {
 				T.TP.setEncryption(picEnFlag, PS.picEnData);
 			break;
     	}
-		T.fontSize =25;
+		T.fontSize =PS.FONTSIZE;
 
 		// 文字加粗
-		T.FG.linew = 1;
+		T.FG.linew = PS.FONT_LINEW;
 		// 文字阴影偏移位置
-		T.FG.offsetW = 1;
-		T.FG.offsetH = 2;
+		T.FG.offsetW = PS.FONT_OFFSETW;
+		T.FG.offsetH = PS.FONT_OFFSETH;
 		
 		//是否加载spx.db
-		SpxCtrl.sc.isLoadSpxdb=false;
+		SpxCtrl.sc.isLoadSpxdb=PS.IS_LOADSPXDB;
 		// 加载以字库
-		T.isLoadDefFont = false;
+		T.isLoadDefFont = PS.IS_LOADDEFFONT;
 		// 单点触屏适配
-		T.isAdaTouchPoint = true;
+		T.isAdaTouchPoint = PS.IS_ADATOUCHPOINT;
 
 		// Bitmap.Config.ARGB_8888为画面品质
 		Pic.systemA=Bitmap.createBitmap(ICanvas.w_fixed, ICanvas.h_fixed, Bitmap.Config.ARGB_8888);
@@ -173,7 +173,7 @@ public class BFFAActivity extends Activity {
 		isLoading=true;
 		// The status must be set before the thread starts, because refData reads it to pick the
 		// scene.
-		LoadingCanvas.status=1;
+		LoadingCanvas.status=LoadingCanvas.LOGO;
 		
 		showLoadingCanvas();
 		new Thread(rb1).start();
@@ -192,7 +192,7 @@ public class BFFAActivity extends Activity {
 	public void showGameMenuCanvas()
 	{
 		isLoading=true;
-		LoadingCanvas.status=2;
+		LoadingCanvas.status=LoadingCanvas.MENU;
 		
 		showLoadingCanvas();
 		new Thread(rb2).start();
@@ -208,7 +208,7 @@ public class BFFAActivity extends Activity {
 	public void showGameCanvas()
 	{
 		isLoading=true;
-		LoadingCanvas.status=3;
+		LoadingCanvas.status=LoadingCanvas.GAME;
 		
 		showLoadingCanvas();
 		new Thread(rb3).start();
@@ -235,20 +235,20 @@ public class BFFAActivity extends Activity {
 	private void refData()
 	{
 		// Read once, so a later status change cannot switch scenes partway through a load.
-		int LoadingStatus=LoadingCanvas.status;
+		int loadingStatus=LoadingCanvas.status;
 		T.FG.clearVSFont();
 		gameLogoCanvas.disingData();
 		gameMenuCanvas.disingData();
 		gameCanvas.disingData();
-		switch(LoadingStatus)
+		switch(loadingStatus)
 		{
-		case 1:
+		case LoadingCanvas.LOGO:
 			gameLogoCanvas.loadingData();
 			break;
-		case 2:
+		case LoadingCanvas.MENU:
 			gameMenuCanvas.loadingData();
 			break;
-		case 3:
+		case LoadingCanvas.GAME:
 			gameCanvas.loadingData();
 			break;
 		}
@@ -323,7 +323,7 @@ public class BFFAActivity extends Activity {
 
 		// 初始化画面
 		IDisplay.INSTANCE.init();
-		IDisplay.INSTANCE.setFPS(30);
+		IDisplay.INSTANCE.setFPS(PS.gameFPS);
 		// Must come before showGameLogoCanvas, which uses loadingCanvas, while the worker uses all
 		// three scene canvases.
 		initData();
