@@ -690,10 +690,10 @@ public class GameCanvas extends ICanvas {// 游戏
 		imageAsPNG.clear();
 		imageAsJPG.clear();
 		for (int intTemp : imageNumsPNG) {
-			imageAsPNG.add(new Integer(intTemp));
+			imageAsPNG.add(intTemp);
 		}
 		for (int intTemp : imageNumsJPG) {
-			imageAsJPG.add(new Integer(intTemp));
+			imageAsJPG.add(intTemp);
 		}
 		distingTemp = 1;
 		Pic.loadImage(imageAsPNG, imageAsJPG);

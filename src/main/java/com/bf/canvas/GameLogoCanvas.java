@@ -176,11 +176,11 @@ public class GameLogoCanvas extends ICanvas{
 		imageAsJPG.clear();
 		for(int intTemp:imageNumsPNG)
 		{
-			imageAsPNG.add(new Integer(intTemp));
+			imageAsPNG.add(intTemp);
 		}
 		for(int intTemp:imageNumsJPG)
 		{
-			imageAsJPG.add(new Integer(intTemp));
+			imageAsJPG.add(intTemp);
 		}
 		Pic.loadImage(imageAsPNG,imageAsJPG);
 	}

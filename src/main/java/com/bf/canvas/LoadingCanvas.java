@@ -149,11 +149,11 @@ public class LoadingCanvas extends ICanvas{
 		imageAsJPG.clear();
 
 		for (int intTemp : imageNumsPNG) {
-			imageAsPNG.add(new Integer(intTemp));
+			imageAsPNG.add(intTemp);
 		}
 
 		for (int intTemp : imageNumsJPG) {
-			imageAsJPG.add(new Integer(intTemp));
+			imageAsJPG.add(intTemp);
 		}
 
 		// 加载图片
