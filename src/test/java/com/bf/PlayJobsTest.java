@@ -97,7 +97,7 @@ public class PlayJobsTest {
 	}
 
 	public static ZombieSpx hero() {
-		return (ZombieSpx) get("spx");
+		return (ZombieSpx) get("hero");
 	}
 
 	public static ZombieSpx put(ZombieSpx z, int x, int y) {
@@ -122,7 +122,7 @@ public class PlayJobsTest {
 			hero().absX = 797;
 			return GS.gameIngStatus == 6;
 		});
-		assertEquals(2, GameLayer.getInit().isDie);
+		assertEquals(2, GameLayer.getInit().dieStatus);
 	}
 
 	/** A zombie reaches the hero. */
@@ -131,7 +131,7 @@ public class PlayJobsTest {
 			put(zombies().get(0), hero().absX, hero().absY);
 			return GS.gameIngStatus == 7;
 		});
-		assertEquals(1, GameLayer.getInit().isDie);
+		assertEquals(1, GameLayer.getInit().dieStatus);
 	}
 
 	/** Once the result screen shows its buttons (right one: picture id at x), taps one. */
@@ -207,14 +207,14 @@ public class PlayJobsTest {
 		put(z.get(1), 600, 420);
 		tap(410, 39, "knife", () -> LayerData.getNum == 2);
 		assertNotEquals(0, z.get(1).getStatus());
-		game.until("knife recharging", () -> get("isKnife").equals(1));
+		game.until("knife recharging", () -> get("knifeStatus").equals(1));
 		put(z.get(2), 700, 100);
 		put(z.get(3), 600, 420);
 		game.tap(410, 39);
 		assertEquals(0, z.get(2).getStatus());
 		tap(497, 39, "missile", () -> LayerData.getNum == 4);
 		assertNotEquals(0, z.get(3).getStatus());
-		game.until("missile recharging", () -> get("isMissile").equals(1));
+		game.until("missile recharging", () -> get("missileStatus").equals(1));
 		assertEquals(0, z.get(4).getStatus());
 		assertEquals(4, LayerData.getNum);
 	}

@@ -303,9 +303,9 @@ public class GameCanvas extends ICanvas {// 游戏
 		case 4:
 			switch (GS.gameIngStatus) {
 			case 5:
-				// The layer's isDie is polled while painting: 1 switches to the fail screen (7), 2
+				// The layer's dieStatus is polled while painting: 1 switches to the fail screen (7), 2
 				// to the success screen (6).
-				switch (gameLayer.isDie) {
+				switch (gameLayer.dieStatus) {
 				case 1:
 					setGameIngStatus(7);
 					break;
@@ -546,7 +546,7 @@ public class GameCanvas extends ICanvas {// 游戏
 				// Runs before the status is stored; the transition needs gameLayer, so status 2
 				// must not be set before initDataB.
 				disingTempData();
-				gameLayer.updataData();
+				gameLayer.updateData();
 				gameLayer.paint(ShareCtrl.sc.getNextCanvas(), ShareCtrl.sc.getPaint());
 				ShareCtrl.sc.getPaint().setColor(0xFF000000);
 				ShareCtrl.sc.getPaint().setStyle(Paint.Style.FILL);
@@ -657,7 +657,7 @@ public class GameCanvas extends ICanvas {// 游戏
 		SpxCtrl.sc.disingData();
 		EffCtrl.effc.disingData();
 		if (gameLayer != null) {
-			gameLayer.distingData();
+			gameLayer.disingData();
 		}
 	}
 

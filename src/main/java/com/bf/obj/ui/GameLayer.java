@@ -26,25 +26,25 @@ import java.util.Iterator;
 
 public class GameLayer {
 	private static GameLayer gameLayer;
-	private ZombieSpx spx;
+	private ZombieSpx hero;
 	private int moveSpeed;
 	private int moveAddSpd;
 	private int spxSpeed;
 	private long moveTimeo;
 	private int bgStatus;
 	private int bgPosition;
-	public int isDie;
+	public int dieStatus;
 	private long spxTimeo;
 	private boolean isMove;
-	private long updataTimeo;
+	private long updateTimeo;
 
 	private int toolStatus;
 	private int xOff;
 	private long toolTimeo;
-	private int isKnife;
+	private int knifeStatus;
 	private int knifeT;
 	private long knifeTimeo;
-	private int isMissile;
+	private int missileStatus;
 	private long missileT;
 	private long missileTimeo;
 
@@ -58,7 +58,7 @@ public class GameLayer {
 	private int rockx;
 	private int rocky;
 	private ArrayList<ZombieSpx> zombies = new ArrayList<ZombieSpx>();
-	private ArrayList<SpxUtil> alzs = new ArrayList<SpxUtil>();
+	private ArrayList<SpxUtil> sprites = new ArrayList<SpxUtil>();
 
 	private ArrayList<Integer> imageAsJPG = new ArrayList<Integer>();
 	private ArrayList<Integer> nextJPG = new ArrayList<Integer>();
@@ -88,12 +88,12 @@ public class GameLayer {
 
 	public void paint(Canvas g, Paint p) {
 		paintBg(g, p);
-		// alzs is rebuilt and sorted by absY in every run(). Removing a finished zombie here also
+		// sprites is rebuilt and sorted by absY in every run(). Removing a finished zombie here also
 		// drops it from zombies, so keyAction and the tools stop hitting it.
-		for (Iterator<SpxUtil> iterator = alzs.iterator(); iterator.hasNext();) {
-			final SpxUtil spx = iterator.next();
-			if (spx instanceof ZombieSpx) {
-				final ZombieSpx zombie = (ZombieSpx) spx;
+		for (Iterator<SpxUtil> iterator = sprites.iterator(); iterator.hasNext();) {
+			final SpxUtil sprite = iterator.next();
+			if (sprite instanceof ZombieSpx) {
+				final ZombieSpx zombie = (ZombieSpx) sprite;
 				switch (zombie.status) {
 				case 3:
 					iterator.remove();
@@ -103,8 +103,8 @@ public class GameLayer {
 					zombie.paintX(g, p);
 					break;
 				}
-			} else if (spx instanceof BombSpx) {
-				final BombSpx bomb = (BombSpx) spx;
+			} else if (sprite instanceof BombSpx) {
+				final BombSpx bomb = (BombSpx) sprite;
 				switch (bomb.getStatus()) {
 				case 3:
 					// the exploding bomb kills every walking zombie in range
@@ -140,15 +140,15 @@ public class GameLayer {
 				}
 			}
 		}
-		// Tool states used by isMissile and isKnife: 0 is not unlocked for this layer, 1 is
+		// Tool states used by missileStatus and knifeStatus: 0 is not unlocked for this layer, 1 is
 		// recharging, 2 is ready, 3 is in use. Once the animation reports status 3, the tool goes
 		// back to recharging from the empty icon.
-		switch (isMissile) {
+		switch (missileStatus) {
 		case 3:
 			missileSpx.paint(g, p);
 			switch (missileSpx.getStatus()) {
 			case 3:
-				isMissile = 1;
+				missileStatus = 1;
 				missileT = 0;
 				missileTimeo = T.getTimec();
 				break;
@@ -181,12 +181,12 @@ public class GameLayer {
 			}
 			break;
 		}
-		switch (isKnife) {
+		switch (knifeStatus) {
 		case 3:
 			katanaSpx.paint(g, p);
 			switch (katanaSpx.getStatus()) {
 			case 3:
-				isKnife = 1;
+				knifeStatus = 1;
 				knifeT = 0;
 				knifeTimeo = T.getTimec();
 				break;
@@ -296,7 +296,7 @@ public class GameLayer {
 					3, 0);
 			T.TP.paintImageX_FV(g, p, Pic.imageSrcs(33), 410, 22, 1,
 					3, 0);
-			paintNife(g, p, false);
+			paintKnife(g, p, false);
 			T.TP.paintImageX_FV(g, p, Pic.imageSrcs(33), 495, 22, 2,
 					3, 0);
 			paintMissile(g, p, false);
@@ -306,7 +306,7 @@ public class GameLayer {
 					3, 0);
 			T.TP.paintImageX_FV(g, p, Pic.imageSrcs(33), xOff + 410, 22, 1,
 					3, 0);
-			paintNife(g, p, true);
+			paintKnife(g, p, true);
 
 			T.TP.paintImageX_FV(g, p, Pic.imageSrcs(33), xOff + 495, 22, 2,
 					3, 0);
@@ -327,7 +327,7 @@ public class GameLayer {
 					3, 0);
 			T.TP.paintImageX_FV(g, p, Pic.imageSrcs(33), xOff + 410, 22, 1,
 					3, 0);
-			paintNife(g, p, true);
+			paintKnife(g, p, true);
 
 			T.TP.paintImageX_FV(g, p, Pic.imageSrcs(33), xOff + 495, 22, 2,
 					3, 0);
@@ -346,9 +346,9 @@ public class GameLayer {
 		UIB.uib.tb_l.paintDebug(g, p);
 	}
 
-	private void paintNife(Canvas g, Paint p, boolean isMove) {
+	private void paintKnife(Canvas g, Paint p, boolean isMove) {
 		if (isMove) {
-			switch (isKnife) {
+			switch (knifeStatus) {
 			case 0:
 				T.TP.paintImage(g, p, Pic.imageSrcs(55), xOff + 410, 30, 0);
 				break;
@@ -364,7 +364,7 @@ public class GameLayer {
 					knifeTimeo = T.getTimec();
 					knifeT++;
 					if (knifeT > 58) {
-						isKnife = 2;
+						knifeStatus = 2;
 					}
 				}
 				break;
@@ -382,7 +382,7 @@ public class GameLayer {
 				break;
 			}
 		} else {
-			switch (isKnife) {
+			switch (knifeStatus) {
 			case 0:
 				T.TP.paintImage(g, p, Pic.imageSrcs(55), 409, 20, 0);
 				break;
@@ -395,7 +395,7 @@ public class GameLayer {
 					knifeTimeo = T.getTimec();
 					knifeT++;
 					if (knifeT > 56) {
-						isKnife = 2;
+						knifeStatus = 2;
 					}
 				}
 				break;
@@ -417,7 +417,7 @@ public class GameLayer {
 
 	private void paintMissile(Canvas g, Paint p, boolean isMove) {
 		if (isMove) {
-			switch (isMissile) {
+			switch (missileStatus) {
 			case 0:
 				T.TP.paintImage(g, p, Pic.imageSrcs(55), xOff + 495, 20, 0);
 				break;
@@ -431,7 +431,7 @@ public class GameLayer {
 					missileTimeo = T.getTimec();
 					missileT++;
 					if (missileT > 58) {
-						isMissile = 2;
+						missileStatus = 2;
 					}
 				}
 				break;
@@ -449,7 +449,7 @@ public class GameLayer {
 				break;
 			}
 		} else {
-			switch (isMissile) {
+			switch (missileStatus) {
 			case 0:
 				T.TP.paintImage(g, p, Pic.imageSrcs(55), 495, 20, 0);
 				break;
@@ -462,7 +462,7 @@ public class GameLayer {
 					missileTimeo = T.getTimec();
 					missileT++;
 					if (missileT > 58) {
-						isMissile = 2;
+						missileStatus = 2;
 					}
 				}
 				break;
@@ -501,28 +501,28 @@ public class GameLayer {
 
 	public void keyAction() {
 		// Tool buttons respond only while the bar is fully shown (toolStatus 0). Both tools start
-		// at x 400, level with the player's absY.
+		// at x 400, level with the hero's absY.
 		switch (toolStatus) {
 		case 0:
-			switch (isKnife) {
+			switch (knifeStatus) {
 			case 2:
 				UIB.uib.tb_r.setTBData(410, 39, 85, 72);
 				UIB.uib.tb_r.keyAction(ICanvas.mPoint);
 				if (UIB.uib.tb_r.getTouchClick()) {
-					isKnife = 3;
+					knifeStatus = 3;
 					katanaSpx.playKatana();
-					katanaSpx.setPosition(400, spx.absY);
+					katanaSpx.setPosition(400, hero.absY);
 				}
 				break;
 			}
-			switch (isMissile) {
+			switch (missileStatus) {
 			case 2:
 				UIB.uib.tb_u.setTBData(497, 39, 85, 72);
 				UIB.uib.tb_u.keyAction(ICanvas.mPoint);
 				if (UIB.uib.tb_u.getTouchClick()) {
-					isMissile = 3;
+					missileStatus = 3;
 					missileSpx.playMissile();
-					missileSpx.setPosition(400, spx.absY);
+					missileSpx.setPosition(400, hero.absY);
 				}
 				break;
 			}
@@ -560,12 +560,12 @@ public class GameLayer {
 			}
 			for (Iterator<ZombieSpx> iterator = zombies.iterator(); iterator
 					.hasNext();) {
-				ZombieSpx type = iterator.next();
-				switch (type.getStatus()) {
+				ZombieSpx zombie = iterator.next();
+				switch (zombie.getStatus()) {
 				case 0:
-					type.setPointXY(p.x, p.y);
-					if (type.keyAction()) {
-						type.setStatus(2);
+					zombie.setPointXY(p.x, p.y);
+					if (zombie.keyAction()) {
+						zombie.setStatus(2);
 						LayerData.getNum++;
 					}
 					break;
@@ -591,8 +591,8 @@ public class GameLayer {
 				GameData.ZOMBIE_COLL[zombie.actionDatIndex][zombie
 						.actionDirect][2],
 				GameData.ZOMBIE_COLL[zombie.actionDatIndex][zombie
-						.actionDirect][3], spx.absX
-						+ GameData.ZOMBIE_COLL[0][0][0], spx.absY
+						.actionDirect][3], hero.absX
+						+ GameData.ZOMBIE_COLL[0][0][0], hero.absY
 						+ GameData.ZOMBIE_COLL[0][0][1],
 				GameData.ZOMBIE_COLL[0][0][2], GameData.ZOMBIE_COLL[0][0][3]);
 	}
@@ -601,32 +601,32 @@ public class GameLayer {
 		this.bgStatus = bgStatus;
 	}
 
-	private void updataZombie() {
-		alzs.clear();
-		alzs.add(spx);
-		alzs.addAll(zombies);
-		alzs.addAll(bombList);
-		if (alzs.size() > 0) {
-			quickSort_1(alzs, 0, alzs.size() - 1);
+	private void updateSprites() {
+		sprites.clear();
+		sprites.add(hero);
+		sprites.addAll(zombies);
+		sprites.addAll(bombList);
+		if (sprites.size() > 0) {
+			quickSort(sprites, 0, sprites.size() - 1);
 		}
 	}
 
 	// sorts by absY so that lower sprites are painted on top
-	private void quickSort_1(ArrayList<SpxUtil> vSU, int left, int right) {
+	private void quickSort(ArrayList<SpxUtil> list, int left, int right) {
 		int i = left;
 		int j = right;
-		int middle = vSU.get((i + j) / 2).absY;
+		int middle = list.get((i + j) / 2).absY;
 		while (true) {
-			while (vSU.get(i).absY - middle < 0 && i < right) {
+			while (list.get(i).absY - middle < 0 && i < right) {
 				i++;
 			}
-			while (vSU.get(j).absY - middle > 0 && j > left) {
+			while (list.get(j).absY - middle > 0 && j > left) {
 				j--;
 			}
 			if (i <= j) {
-				SpxUtil obj = vSU.get(i);
-				vSU.set(i, vSU.get(j));
-				vSU.set(j, obj);
+				SpxUtil obj = list.get(i);
+				list.set(i, list.get(j));
+				list.set(j, obj);
 				i++;
 				j--;
 			}
@@ -635,10 +635,10 @@ public class GameLayer {
 			}
 		}
 		if (i < right) {
-			quickSort_1(vSU, i, right);
+			quickSort(list, i, right);
 		}
 		if (j > left) {
-			quickSort_1(vSU, left, j);
+			quickSort(list, left, j);
 		}
 	}
 
@@ -666,12 +666,12 @@ public class GameLayer {
 					moveInCanvas(x, y, zombie);
 					switch (GS.gameIngStatus) {
 					case 5:
-						// isDie only goes from 0 to 1 while gameIngStatus is 5; a zombie box
-						// touching the player's box does it.
-						switch (isDie) {
+						// dieStatus only goes from 0 to 1 while gameIngStatus is 5; a zombie box
+						// touching the hero's box does it.
+						switch (dieStatus) {
 						case 0:
 							if (isGetSpx(zombie)) {
-								isDie = 1;
+								dieStatus = 1;
 							}
 							break;
 						}
@@ -682,16 +682,16 @@ public class GameLayer {
 					moveOutCanvas(x, y, zombie);
 				}
 
-				if (zombie.absX < spx.absX) {
+				if (zombie.absX < hero.absX) {
 					zombie.setActionDirect(1);
 				} else {
 					zombie.setActionDirect(0);
 				}
 			}
 
-			// bgStatus 0: the player walks right to x 400. Then 1: the background scrolls by
-			// spxSpeed until -800. Then 2: the player walks on and, after passing x 800, sets
-			// isDie to 2.
+			// bgStatus 0: the hero walks right to x 400. Then 1: the background scrolls by
+			// spxSpeed until -800. Then 2: the hero walks on and, after passing x 800, sets
+			// dieStatus to 2.
 			switch (bgStatus) {
 			case 1:// background scrolls
 				bgPosition -= spxSpeed;
@@ -701,20 +701,20 @@ public class GameLayer {
 				}
 				break;
 			case 2:
-				spx.absX += spxSpeed;
+				hero.absX += spxSpeed;
 				break;
 			default:
-				spx.absX += spxSpeed;
-				if (spx.absX >= 400) {
-					spx.absX = 400;
+				hero.absX += spxSpeed;
+				if (hero.absX >= 400) {
+					hero.absX = 400;
 					setBgStatus(1);
 				}
 				break;
 			}
-			switch (isDie) {
+			switch (dieStatus) {
 			case 0:
-				if (spx.absX > 800) {
-					isDie = 2;
+				if (hero.absX > 800) {
+					dieStatus = 2;
 				}
 				break;
 			}
@@ -775,7 +775,7 @@ public class GameLayer {
 						position = ShareCtrl.sc.getNewPosition(-2);
 					}
 					zombie.setAbsXY(position[0], position[1]);
-					if (position[0] < spx.absX) {
+					if (position[0] < hero.absX) {
 						zombie.setActionDirect(1);
 					} else {
 						zombie.setActionDirect(0);
@@ -783,7 +783,7 @@ public class GameLayer {
 					zombies.add(zombie);
 				}
 			}
-			updataZombie();
+			updateSprites();
 			break;
 		}
 	}
@@ -829,10 +829,10 @@ public class GameLayer {
 	}
 
 	private void moveInCanvas(int x, int y, ZombieSpx zombie) {
-		// The caller always passes x and y as 0. The zombie steps moveSpeed toward the player on
-		// both axes, or on one axis when it is within 10 px of the player on the other.
-		int xTemp = Math.abs(zombie.absX - spx.absX);
-		int yTemp = Math.abs(zombie.absY - spx.absY);
+		// The caller always passes x and y as 0. The zombie steps moveSpeed toward the hero on
+		// both axes, or on one axis when it is within 10 px of the hero on the other.
+		int xTemp = Math.abs(zombie.absX - hero.absX);
+		int yTemp = Math.abs(zombie.absY - hero.absY);
 		if (xTemp > 10 && yTemp > 10) {
 			int xy = T.getRandom(3);
 			switch (xy) {
@@ -853,7 +853,7 @@ public class GameLayer {
 		} else {
 			y = moveSpeed;
 		}
-		if (zombie.absX > spx.absX) {
+		if (zombie.absX > hero.absX) {
 			x = -x;
 		}
 		switch (moveAddSpd) {
@@ -863,13 +863,13 @@ public class GameLayer {
 			x -= moveAddSpd;
 			break;
 		}
-		zombie.move(x, zombie.absY > spx.absY ? -y : y);
+		zombie.move(x, zombie.absY > hero.absY ? -y : y);
 	}
 
 	private void initNext() {
 		zombies.clear();
-		alzs.clear();
-		isDie = 0;
+		sprites.clear();
+		dieStatus = 0;
 		LayerData.getNum = 0;
 		if (GameData.gameLayer < GameData.gameZombieNum.length) {
 			GameData.maxZombieNum = GameData.gameZombieNum[GameData.gameLayer];
@@ -878,7 +878,7 @@ public class GameLayer {
 		}
 		GameData.zombie1Num = GameData.gameLayer - 1;
 		GameData.zombie2Num = GameData.zombie1Num / 2;
-		spx.setAbsXY(0, 270);
+		hero.setAbsXY(0, 270);
 		int addSpd;
 		// moveSpeed runs from 5 on layers 0-1 to 9 from layer 51 onward.
 		if (GameData.gameLayer < 2) {
@@ -905,15 +905,15 @@ public class GameLayer {
 		toolStatus = 0;
 		xOff = 0;
 		if (GameData.gameLayer > 3) {
-			isKnife = 2;
+			knifeStatus = 2;
 			UIB.uib.initButn();
 		} else {
-			isKnife = 0;
+			knifeStatus = 0;
 		}
 		if (GameData.gameLayer > 13) {
-			isMissile = 2;
+			missileStatus = 2;
 		} else {
-			isMissile = 0;
+			missileStatus = 0;
 		}
 		// init Bomb
 		int bombN = GameData.gameLayer + 1;
@@ -950,20 +950,18 @@ public class GameLayer {
 			}
 		}
 		int index = T.getRandom(pointList.size());
-		int point = pointList.remove(index);
-
-		return point;
+		return pointList.remove(index);
 	}
 
 	public void initData() {
-		if (spx == null) {
-			spx = new ZombieSpx(0);
+		if (hero == null) {
+			hero = new ZombieSpx(0);
 		}
 		moveSpeed = 10;
 		spxSpeed = 8;
 
 		// gameLayer is advanced here, before the background choice and the initNext that
-		// updataData runs.
+		// updateData runs.
 		GameData.gameLayer++;
 		GameData.ID = 0;
 
@@ -989,7 +987,7 @@ public class GameLayer {
 			nextBgImg = GameData.bgImg[0];
 		}
 		nextJPG.add(nextBgImg);
-		// When the background stays the same, it is taken out of the release list so updataData
+		// When the background stays the same, it is taken out of the release list so updateData
 		// does not dispose of the image still in use.
 		if (nextBgImg == bgImg && imageAsJPG.size() > 0) {
 			imageAsJPG.remove(imageAsJPG.indexOf(bgImg));
@@ -1009,7 +1007,7 @@ public class GameLayer {
 	 * Releases the previous layer's images, promotes the next ones and resets the layer. Releasing
 	 * has to come before the addAll calls, or the new images would be released too.
 	 */
-	public void updataData() {
+	public void updateData() {
 		bgImg = nextBgImg;
 
 		if (lastPNG.size() > 0 && imageAsJPG.size() > 0) {
@@ -1058,14 +1056,14 @@ public class GameLayer {
 	/**
 	 * Releases every image held by this layer and empties all sprite lists.
 	 */
-	public void distingData() {
+	public void disingData() {
 		imageAsJPG.addAll(nextJPG);
 		nextPNG.addAll(lastPNG);
 		nextJPG.clear();
 
 		zombies.clear();
 		bombList.clear();
-		alzs.clear();
+		sprites.clear();
 		pointList.clear();
 		Pic.disImage(nextPNG, imageAsJPG);
 		nextPNG.clear();
