@@ -61,7 +61,7 @@ public class GameCanvas extends ICanvas {// 游戏
 				break;
 			default:
 				switch (GS.gameStatus) {
-				case 0:
+				case GS.GAME_STORY:
 					switch (techStatus) {
 					case TECH_SHOW:
 						UIB.uib.tbsr.setTBData(400, 240, 800, 480);
@@ -75,7 +75,7 @@ public class GameCanvas extends ICanvas {// 游戏
 							// over the tech screen.
 							GameBg.getInitBgPlay().paint(ShareCtrl.sc.getLastCanvas(),
 									ShareCtrl.sc.getPaint());
-							setGameStatus(1);
+							setGameStatus(GS.GAME_TECH);
 							// Start alpha for the fade-out in paintTech.
 							stroyAlph = 200;
 						}
@@ -93,7 +93,7 @@ public class GameCanvas extends ICanvas {// 游戏
 						break;
 					}
 					break;
-				case 1:
+				case GS.GAME_TECH:
 					UIB.uib.tbsr.setTBData(800 - 60, 480 - 60, 120, 120);
 					UIB.uib.tbsr.keyAction(mPoint);
 					if (UIB.uib.tbsr.getTouchClick()) {
@@ -105,19 +105,19 @@ public class GameCanvas extends ICanvas {// 游戏
 						MuAuPlayer.muaup.aupStart(MUAU.AU_5);
 						switch (loadData) {
 						case INIT_DATA_DONE:
-							setGameStatus(2);
+							setGameStatus(GS.GAME_OPEN);
 							break;
 						}
 					}
 					break;
-				case 4:
+				case GS.GAME_INTO:
 					switch (GS.gameIngStatus) {
-					case 5:
+					case GS.GAME_ING_INTO:
 						UIB.uib.tbsr.setTBData(705, 449, 66, 60);
 						UIB.uib.tbsr.keyAction(mPoint);
 						if (UIB.uib.tbsr.getTouchClick()) {
 							MuAuPlayer.muaup.aupStart(MUAU.AU_5);
-							setGameIngStatus(9);
+							setGameIngStatus(GS.GAME_ING_PAUSE);
 							// Leaving here skips the sound button and layer input for this frame.
 							break;
 						}
@@ -145,7 +145,7 @@ public class GameCanvas extends ICanvas {// 游戏
 						// Game input reaches the layer only when neither corner button was hit.
 						gameLayer.keyAction();
 						break;
-					case 6:
+					case GS.GAME_ING_SUC:
 						switch (loadData) {
 						case INIT_DATA_DONE:
 							if (!isGetSkill) {
@@ -164,7 +164,7 @@ public class GameCanvas extends ICanvas {// 游戏
 								if (isKeyPressed(32768)) {
 									BFFAActivity.bffa.showGameMenuCanvas();
 								} else if (isKeyPressed(65536)) {
-									setGameStatus(2);
+									setGameStatus(GS.GAME_OPEN);
 								}
 							} else {
 								switch (SkillGet.sg.getStatus()) {
@@ -184,7 +184,7 @@ public class GameCanvas extends ICanvas {// 游戏
 							break;
 						}
 						break;
-					case 7:
+					case GS.GAME_ING_ERR:
 						switch (loadData) {
 						case INIT_DATA_DONE:
 							UIB.uib.tbsl.setTBData(185, 375, 170, 70);
@@ -202,12 +202,12 @@ public class GameCanvas extends ICanvas {// 游戏
 							if (isKeyPressed(32768)) {
 								BFFAActivity.bffa.showGameMenuCanvas();
 							} else if (isKeyPressed(65536)) {
-								setGameStatus(2);
+								setGameStatus(GS.GAME_OPEN);
 							}
 							break;
 						}
 						break;
-					case 9:
+					case GS.GAME_ING_PAUSE:
 						switch (GS.gamePauseStatus) {
 						case 1:
 							UIB.uib.tbsr.setTBData(800 - 60, 480 - 60, 120, 120);
@@ -226,7 +226,7 @@ public class GameCanvas extends ICanvas {// 游戏
 							if (UIB.uib.tb_d.getTouchClick()) {
 								MuAuPlayer.muaup.aupStart(MUAU.AU_5);
 								// Resumes play but leaves GS.gamePauseStatus as it was.
-								setGameIngStatus(5);
+								setGameIngStatus(GS.GAME_ING_INTO);
 							}
 							UIB.uib.tb_u.setTBData(405, 275, 216, 80);
 							UIB.uib.tb_u.keyAction(mPoint);
@@ -262,12 +262,12 @@ public class GameCanvas extends ICanvas {// 游戏
 			break;
 		default:
 			switch (GS.gameStatus) {
-			case 4:
+			case GS.GAME_INTO:
 				switch (GS.gameIngStatus) {
-				case 5:
+				case GS.GAME_ING_INTO:
 					gameLayer.run();
 					break;
-				case 6:
+				case GS.GAME_ING_SUC:
 					gameLayer.run();
 					break;
 				}
@@ -291,31 +291,31 @@ public class GameCanvas extends ICanvas {// 游戏
 	@Override
 	public void paint(Canvas g, Paint p) {
 		switch (GS.gameStatus) {
-		case 0:
+		case GS.GAME_STORY:
 			paintStory(g, p);
 			break;
-		case 1:
+		case GS.GAME_TECH:
 			paintTech(g, p);
 			break;
-		case 2:
+		case GS.GAME_OPEN:
 			paintOpen(g, p);
 			break;
-		case 4:
+		case GS.GAME_INTO:
 			switch (GS.gameIngStatus) {
-			case 5:
+			case GS.GAME_ING_INTO:
 				// The layer's dieStatus is polled while painting: 1 switches to the fail screen (7), 2
 				// to the success screen (6).
 				switch (gameLayer.dieStatus) {
 				case 1:
-					setGameIngStatus(7);
+					setGameIngStatus(GS.GAME_ING_ERR);
 					break;
 				case 2:
-					setGameIngStatus(6);
+					setGameIngStatus(GS.GAME_ING_SUC);
 					break;
 				}
 				gameLayer.paint(g, p);
 				break;
-			case 6:
+			case GS.GAME_ING_SUC:
 				gameLayer.paint(g, p);
 				if (isGetSkill) {
 					SkillGet.sg.paint(g, p);
@@ -323,11 +323,11 @@ public class GameCanvas extends ICanvas {// 游戏
 					PaintSucOrErr.s.paint(g, p);
 				}
 				break;
-			case 7:
+			case GS.GAME_ING_ERR:
 				gameLayer.paint(g, p);
 				PaintSucOrErr.s.paint(g, p);
 				break;
-			case 9:
+			case GS.GAME_ING_PAUSE:
 				paintPause(g, p);
 				break;
 			}
@@ -399,8 +399,8 @@ public class GameCanvas extends ICanvas {// 游戏
 					openStatus = OPEN_B;
 					// Hands over to play mode; the status-4 branch of paint takes over from the
 					// next frame.
-					setGameStatus(4);
-					setGameIngStatus(5);
+					setGameStatus(GS.GAME_INTO);
+					setGameIngStatus(GS.GAME_ING_INTO);
 				}
 			}
 			break;
@@ -542,7 +542,7 @@ public class GameCanvas extends ICanvas {// 游戏
 	private void setGameStatus(int gameStatus) {
 		if (GS.gameStatus != gameStatus) {
 			switch (gameStatus) {
-			case 2:
+			case GS.GAME_OPEN:
 				// Runs before the status is stored; the transition needs gameLayer, so status 2
 				// must not be set before initDataB.
 				disingTempData();
@@ -572,7 +572,7 @@ public class GameCanvas extends ICanvas {// 游戏
 	private void setGameIngStatus(int gameIngStatus) {
 		if (GS.gameIngStatus != gameIngStatus) {
 			switch (gameIngStatus) {
-			case 6:
+			case GS.GAME_ING_SUC:
 				MuAuPlayer.muaup.aupStart(MUAU.AU_4);
 				getLevel();
 				// Resetting loadData makes runThread call gameLayer.initData again before the
@@ -593,7 +593,7 @@ public class GameCanvas extends ICanvas {// 游戏
 				}
 				PaintSucOrErr.s.play(0);
 				break;
-			case 7:
+			case GS.GAME_ING_ERR:
 				getLevel();
 				// The layer index is stepped back once per fail.
 				GameData.gameLayer--;
@@ -627,7 +627,7 @@ public class GameCanvas extends ICanvas {// 游戏
 		switch (gamePauseStatus) {
 		case 0:
 			gamePauseStatus = -1;
-			setGameIngStatus(5);
+			setGameIngStatus(GS.GAME_ING_INTO);
 			break;
 		case 1:
 			ShareCtrl.sc.initHelp();
@@ -708,15 +708,15 @@ public class GameCanvas extends ICanvas {// 游戏
 	}
 
 	/**
-	 * Resets state before images load; setGameStatus(0) here does not touch gameLayer, which is
-	 * still unset.
+	 * Resets state before images load; setGameStatus(GS.GAME_STORY) here does not touch gameLayer,
+	 * which is still unset.
 	 */
 	private void initDataA() {
 		GameData.gameLayer = -1;
 		LayerData.getNum = 0;
 		setGameMenu2Status(-1);
 		setGamePauseStatus(-1);
-		setGameStatus(0);
+		setGameStatus(GS.GAME_STORY);
 		loadData = INIT_DATA_INI;
 	}
 
@@ -742,8 +742,8 @@ public class GameCanvas extends ICanvas {// 游戏
 			break;
 		default:
 			switch (GS.gameStatus) {
-			case 0:
-			case 1:
+			case GS.GAME_STORY:
+			case GS.GAME_TECH:
 				switch (loadData) {
 				case INIT_DATA_INI:
 					gameLayer.initData();
@@ -751,10 +751,10 @@ public class GameCanvas extends ICanvas {// 游戏
 					break;
 				}
 				break;
-			case 4:
+			case GS.GAME_INTO:
 				switch (GS.gameIngStatus) {
-				case 6:
-				case 7:
+				case GS.GAME_ING_SUC:
+				case GS.GAME_ING_ERR:
 					switch (loadData) {
 					case INIT_DATA_INI:
 						gameLayer.initData();
@@ -775,10 +775,10 @@ public class GameCanvas extends ICanvas {// 游戏
 	 */
 	public void pauseGame() {
 		switch (GS.gameStatus) {
-		case 4:
+		case GS.GAME_INTO:
 			switch (GS.gameIngStatus) {
-			case 5:
-				setGameIngStatus(9);
+			case GS.GAME_ING_INTO:
+				setGameIngStatus(GS.GAME_ING_PAUSE);
 				break;
 			}
 			break;

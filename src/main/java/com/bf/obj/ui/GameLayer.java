@@ -270,7 +270,7 @@ public class GameLayer {
 
 		T.TP.paintImage(g, p, Pic.imageSrcs(31), 655, 29, 0);
 		switch (GS.gameIngStatus) {
-		case 6:
+		case GS.GAME_ING_SUC:
 			T.TP.paintNumberX(g, p, Pic.imageSrcs(20), GameData.gameLayer, 710, 29,
 					0, 3);
 			break;
@@ -665,7 +665,7 @@ public class GameLayer {
 						zombie.absY, 2, 2)) {
 					moveInCanvas(x, y, zombie);
 					switch (GS.gameIngStatus) {
-					case 5:
+					case GS.GAME_ING_INTO:
 						// dieStatus only goes from 0 to 1 while gameIngStatus is 5; a zombie box
 						// touching the hero's box does it.
 						switch (dieStatus) {
@@ -721,7 +721,7 @@ public class GameLayer {
 			moveTimeo = T.getTimec();
 		}
 		switch (GS.gameIngStatus) {
-		case 5:
+		case GS.GAME_ING_INTO:
 			if (zombies.size() < GameData.maxZombieNum) {
 				ZombieSpx zombie = null;
 				int tType = 2;
