@@ -188,13 +188,13 @@ public class PlayJobsTest {
 		ZombieSpx near = put(l.get(1), b.curX, b.curY + 20 + 150 * s);
 		game.tap(b.curX, b.curY);
 		assertNotEquals(0, near.getStatus());
-		assertEquals(1, LayerData.getNum);
+		assertEquals(1, LayerData.killNum);
 		ZombieSpx z = put(l.get(0), 700, 100);
 		game.run(300);
 		assertTrue(z.absX < 700 && z.absY > 100);
 		game.tap(z.absX, z.absY - 60);
 		assertNotEquals(0, z.getStatus());
-		assertEquals(2, LayerData.getNum);
+		assertEquals(2, LayerData.killNum);
 	}
 
 	// job 10: from layer 15 the knife and the missile each kill the walking zombies on screen, then recharge
@@ -205,18 +205,18 @@ public class PlayJobsTest {
 		List<ZombieSpx> z = zombies();
 		put(z.get(0), 700, 100);
 		put(z.get(1), 600, 420);
-		tap(410, 39, "knife", () -> LayerData.getNum == 2);
+		tap(410, 39, "knife", () -> LayerData.killNum == 2);
 		assertNotEquals(0, z.get(1).getStatus());
 		game.until("knife recharging", () -> get("knifeStatus").equals(1));
 		put(z.get(2), 700, 100);
 		put(z.get(3), 600, 420);
 		game.tap(410, 39);
 		assertEquals(0, z.get(2).getStatus());
-		tap(497, 39, "missile", () -> LayerData.getNum == 4);
+		tap(497, 39, "missile", () -> LayerData.killNum == 4);
 		assertNotEquals(0, z.get(3).getStatus());
 		game.until("missile recharging", () -> get("missileStatus").equals(1));
 		assertEquals(0, z.get(4).getStatus());
-		assertEquals(4, LayerData.getNum);
+		assertEquals(4, LayerData.killNum);
 	}
 
 	// job 12: pause button or the app going to the background -> pause menu: resume, help, quit prompt
@@ -242,14 +242,14 @@ public class PlayJobsTest {
 	@Test
 	public void cleared() {
 		start(635, 0);
-		LayerData.getNum = 50;
+		LayerData.killNum = 50;
 		clear();
-		assertEquals(2, LayerData.getLevel);
+		assertEquals(2, LayerData.killLevel);
 		game.until("cleared title", () -> game.shows(35, 400, 70));
-		assertEquals(50, LayerData.getNum);
+		assertEquals(50, LayerData.killNum);
 		next(39, 620);
 		assertEquals(1, GameData.gameLayer);
-		assertEquals(0, LayerData.getNum);
+		assertEquals(0, LayerData.killNum);
 		clear();
 		toMenu(39, 620);
 	}

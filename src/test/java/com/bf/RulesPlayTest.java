@@ -35,13 +35,13 @@ public class RulesPlayTest {
 	// rule: the kill tiers, 20/21, 41/42, 62/63, 100/101, 119/120 kills -> tiers 0..5
 	@Test
 	public void tiers() throws Exception {
-		Method m = GameCanvas.class.getDeclaredMethod("getLevel");
+		Method m = GameCanvas.class.getDeclaredMethod("updateKillLevel");
 		m.setAccessible(true);
 		int[] n = { 20, 21, 41, 42, 62, 63, 100, 101, 119, 120 };
 		for (int i = 0; i < n.length; i++) {
-			LayerData.getNum = n[i];
+			LayerData.killNum = n[i];
 			m.invoke(new GameCanvas());
-			assertEquals(n[i] + " kills", (i + 1) / 2, LayerData.getLevel);
+			assertEquals(n[i] + " kills", (i + 1) / 2, LayerData.killLevel);
 		}
 	}
 
@@ -60,7 +60,7 @@ public class RulesPlayTest {
 		assertNotEquals(0, tapped.getStatus());
 		assertNotEquals(0, near.getStatus());
 		assertEquals(0, far.getStatus());
-		assertEquals(2, LayerData.getNum);
+		assertEquals(2, LayerData.killNum);
 	}
 
 	// rule: clearing layer index 3 shows the knife picture, 13 the missile one; a double tap dismisses it

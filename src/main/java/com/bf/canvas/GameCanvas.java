@@ -574,7 +574,7 @@ public class GameCanvas extends ICanvas {// 游戏
 			switch (gameIngStatus) {
 			case GS.GAME_ING_SUC:
 				MuAuPlayer.muaup.aupStart(MUAU.AU_4);
-				getLevel();
+				updateKillLevel();
 				// Resetting loadData makes runThread call gameLayer.initData again before the
 				// result buttons respond.
 				loadData = INIT_DATA_INI;
@@ -594,7 +594,7 @@ public class GameCanvas extends ICanvas {// 游戏
 				PaintSucOrErr.s.play(0);
 				break;
 			case GS.GAME_ING_ERR:
-				getLevel();
+				updateKillLevel();
 				// The layer index is stepped back once per fail.
 				GameData.gameLayer--;
 				loadData = INIT_DATA_INI;
@@ -605,20 +605,20 @@ public class GameCanvas extends ICanvas {// 游戏
 		}
 	}
 	
-	private void getLevel(){
-		// Maps getNum to a tier, e.g. 50 gives level 2 and 120 or more gives 5.
-		if(LayerData.getNum<21){
-			LayerData.getLevel = 0;
-		}else if(LayerData.getNum<42){
-			LayerData.getLevel = 1;
-		}else if(LayerData.getNum<63){
-			LayerData.getLevel = 2;
-		}else if(LayerData.getNum<101){
-			LayerData.getLevel = 3;
-		}else if(LayerData.getNum<120){
-			LayerData.getLevel = 4;
+	private void updateKillLevel(){
+		// Maps killNum to a tier, e.g. 50 gives level 2 and 120 or more gives 5.
+		if(LayerData.killNum<21){
+			LayerData.killLevel = 0;
+		}else if(LayerData.killNum<42){
+			LayerData.killLevel = 1;
+		}else if(LayerData.killNum<63){
+			LayerData.killLevel = 2;
+		}else if(LayerData.killNum<101){
+			LayerData.killLevel = 3;
+		}else if(LayerData.killNum<120){
+			LayerData.killLevel = 4;
 		}else{
-			LayerData.getLevel = 5;
+			LayerData.killLevel = 5;
 		}
 	}
 
@@ -713,7 +713,7 @@ public class GameCanvas extends ICanvas {// 游戏
 	 */
 	private void initDataA() {
 		GameData.gameLayer = -1;
-		LayerData.getNum = 0;
+		LayerData.killNum = 0;
 		setGameMenu2Status(-1);
 		setGamePauseStatus(-1);
 		setGameStatus(GS.GAME_STORY);

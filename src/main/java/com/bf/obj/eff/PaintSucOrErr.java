@@ -188,9 +188,9 @@ public class PaintSucOrErr {
 		case 1:
 			
 			T.TP.paintImage(g, p, Pic.imageSrcs(37), 390, 240, 0);
-			T.TP.paintNumberX(g, p, Pic.imageSrcs(38), LayerData.getNum, 426, 190, 0, 0);
+			T.TP.paintNumberX(g, p, Pic.imageSrcs(38), LayerData.killNum, 426, 190, 0, 0);
 			
-			T.TP.paintImageX_FV(g, p, Pic.imageSrcs(46), 460, 280, LayerData.getLevel, 6, 0);
+			T.TP.paintImageX_FV(g, p, Pic.imageSrcs(46), 460, 280, LayerData.killLevel, 6, 0);
 			
 			break;
 			

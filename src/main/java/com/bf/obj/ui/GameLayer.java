@@ -116,7 +116,7 @@ public class GameLayer {
 							if (ShareCtrl.sc.touches(bomb.curX, bomb.curY,
 									200, zombie.absX, zombie.absY - 20, 20)) {
 								zombie.setStatus(2);
-								LayerData.getNum++;
+								LayerData.killNum++;
 							}
 							break;
 						default:
@@ -169,7 +169,7 @@ public class GameLayer {
 										GameData.ZOMBIE_COLL1[zombie.actionDatIndex][zombie.actionDirect][3],
 										0, 0, 800, 480)) {
 							zombie.setStatus(2);
-							LayerData.getNum++;
+							LayerData.killNum++;
 						}
 						break;
 					default:
@@ -206,7 +206,7 @@ public class GameLayer {
 										GameData.ZOMBIE_COLL1[zombie.actionDatIndex][zombie.actionDirect][3],
 										0, 0, 800, 480)) {
 							zombie.setStatus(1);
-							LayerData.getNum++;
+							LayerData.killNum++;
 						}
 						break;
 					default:
@@ -266,7 +266,7 @@ public class GameLayer {
 		}
 		T.TP.paintImage(g, p, Pic.imageSrcs(bgImg), bgPosition + bgX, 240 + bgY, 3);
 		T.TP.paintImage(g, p, Pic.imageSrcs(30), 54, 29, 0);
-		T.TP.paintNumberX(g, p, Pic.imageSrcs(20), LayerData.getNum, 110, 29, 0, 3);
+		T.TP.paintNumberX(g, p, Pic.imageSrcs(20), LayerData.killNum, 110, 29, 0, 3);
 
 		T.TP.paintImage(g, p, Pic.imageSrcs(31), 655, 29, 0);
 		switch (GS.gameIngStatus) {
@@ -566,7 +566,7 @@ public class GameLayer {
 					zombie.setPointXY(p.x, p.y);
 					if (zombie.keyAction()) {
 						zombie.setStatus(2);
-						LayerData.getNum++;
+						LayerData.killNum++;
 					}
 					break;
 				default:
@@ -870,7 +870,7 @@ public class GameLayer {
 		zombies.clear();
 		sprites.clear();
 		dieStatus = 0;
-		LayerData.getNum = 0;
+		LayerData.killNum = 0;
 		if (GameData.gameLayer < GameData.gameZombieNum.length) {
 			GameData.maxZombieNum = GameData.gameZombieNum[GameData.gameLayer];
 		} else {
