@@ -180,9 +180,4 @@ public class BombSpx extends SpxUtil{
 		}
 	}
 
-	@Override
-	public boolean equals(Object o) {
-		return super.equals(o);
-	}
-
 }

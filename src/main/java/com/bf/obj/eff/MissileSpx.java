@@ -25,19 +25,18 @@ public class MissileSpx {
 		int sx = -100;
 		int sy1 = -460;
 		int sy2 = -200;
-		int dis = 0;
+		int delay = 0;
 		
 		// This builds 10 columns of 5 swords, 100 apart from x -100. The first column starts at y
-		// -460 and the later ones at -200, each sword 96 below the last. The dis value keeps
+		// -460 and the later ones at -200, each sword 96 below the last. The delay keeps
 		// growing across all 50 swords.
 		for(int i=0; i<10; i++) {
 			
 			for(int j=0; j<5; j++) {
-				SwordSpx spx = new SwordSpx(sx, sy1, sy1 + 400 + T.getRandom(-50, 50), dis);
-				spxList.add(spx);
+				spxList.add(new SwordSpx(sx, sy1, sy1 + 400 + T.getRandom(-50, 50), delay));
 				
 				sy1 += 96;
-				dis += 60 + T.getRandom(40) - i * T.getRandom(20);
+				delay += 60 + T.getRandom(40) - i * T.getRandom(20);
 			}
 			
 			sx += 100;
@@ -63,21 +62,21 @@ public class MissileSpx {
 		switch(status) {
 		case 1:
 			
-			boolean flag1 = false;
+			boolean landed = false;
 			
-			for(SwordSpx spx : spxList) {
+			for(SwordSpx sword : spxList) {
 				
-				spx.paint(g, p);
+				sword.paint(g, p);
 				
 				// The volley moves to status 2 as soon as any sword reports status 1.
-				switch(spx.getStatus()) {
+				switch(sword.getStatus()) {
 				case 1:
-					flag1 = true;
+					landed = true;
 					break;
 				}
 			}
 			
-			if(flag1) {
+			if(landed) {
 				status = 2;
 			}
 			break;
@@ -85,29 +84,29 @@ public class MissileSpx {
 		case 2:
 		case 4:
 			
-			boolean flag2 = false;
+			boolean flying = false;
 			
 			// An explicit iterator is used so finished swords (status 2) can be removed while
 			// looping. When none are left, the status becomes 3.
 			Iterator<SwordSpx> swords = spxList.iterator();
 			while(swords.hasNext()) {
 				
-				SwordSpx spx = swords.next();
+				SwordSpx sword = swords.next();
 				
-				spx.paint(g, p);
+				sword.paint(g, p);
 				
-				switch(spx.getStatus()) {
+				switch(sword.getStatus()) {
 				case 2:
 					swords.remove();
 					break;
 					
 				default:
-					flag2 = true;
+					flying = true;
 					break;
 				}
 			}
 			
-			if(!flag2) {
+			if(!flying) {
 				status = 3;
 				spxList.clear();
 			}

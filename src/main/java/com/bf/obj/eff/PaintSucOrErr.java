@@ -14,10 +14,10 @@ public class PaintSucOrErr {
 	
 	public static PaintSucOrErr s = new PaintSucOrErr();
 	
-	private long roteTimeo;
+	private long rotateTimeo;
 	private long imgTimeo;
 	private int imgIndex;
-	private int roteNum;
+	private int rotateAngle;
 	private int status;
 	
 	private int type;
@@ -87,38 +87,38 @@ public class PaintSucOrErr {
 			
 			T.TP.paintImage(g, p, Pic.imageSrcs(5), 400, 240, 0);
 			
-			boolean flag = false;
+			boolean hasBombs = false;
 			
 			// A slot's info stays hidden while its bomb falls or bounces. It appears from the
 			// explosion onward, and permanently after removal.
 			for(int i=0; i<4; i++) {
-				BombSpx spx = bombs.get(i);
-				if(spx != null) {
+				BombSpx bomb = bombs.get(i);
+				if(bomb != null) {
 					
-					flag = true;
+					hasBombs = true;
 					
-					switch(spx.getStatus()) {
+					switch(bomb.getStatus()) {
 					case 0:
 					case 1:
-						spx.paint(g, p);
+						bomb.paint(g, p);
 						break;
 						
 					// A resting bomb is set off at once.
 					case 2:
-						spx.setStatus(3);
-						spx.paint(g, p);
+						bomb.setStatus(3);
+						bomb.paint(g, p);
 						
 						break;
 						
 					case 3:
 						this.paintInfo(g, p, i);
-						spx.paint(g, p);
+						bomb.paint(g, p);
 						
 						break;
 						
 					case 4:
 						this.paintInfo(g, p, i);
-						spx.paint(g, p);
+						bomb.paint(g, p);
 						
 						// Removing by key inside the loop works because slots are looked up by
 						// index, not by iterating the map.
@@ -133,7 +133,7 @@ public class PaintSucOrErr {
 			}
 			
 			// Once all four bombs are removed, this moves to the static final view.
-			if(!flag) {
+			if(!hasBombs) {
 				
 				status = 3;
 			}
@@ -156,22 +156,22 @@ public class PaintSucOrErr {
 	}
 	
 	/**
-	 * The parameter is the slot index. this.type is the success/failure flag.
+	 * this.type is the success/failure flag.
 	 */
-	private void paintInfo(Canvas g, Paint p, int type) {
-		switch(type) {
+	private void paintInfo(Canvas g, Paint p, int slot) {
+		switch(slot) {
 		case 0:
 			
 			switch(this.type) {
 			case 0:
-				T.TP.paintImageRotate(g, p, Pic.imageSrcs(40), 200, 200, roteNum, 400, 240);
+				T.TP.paintImageRotate(g, p, Pic.imageSrcs(40), 200, 200, rotateAngle, 400, 240);
 				
-				if(T.getTimec() - this.roteTimeo > 50) {
-					this.roteTimeo = T.getTimec();
+				if(T.getTimec() - this.rotateTimeo > 50) {
+					this.rotateTimeo = T.getTimec();
 					
-					roteNum += 20;
+					rotateAngle += 20;
 					// The angle advances 20° per 50 ms and wraps back into 0–360.
-					if(roteNum > 360) roteNum -= 360;
+					if(rotateAngle > 360) rotateAngle -= 360;
 				}
 				
 				T.TP.paintImage(g, p, Pic.imageSrcs(35), 400, 70, 0);

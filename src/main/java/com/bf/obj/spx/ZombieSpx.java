@@ -33,23 +33,23 @@ public class ZombieSpx extends SpxUtil
 	 */
 	public boolean keyAction()
 	{
-		boolean b = false;
+		boolean hit = false;
 		switch(actionDatIndex)
 		{
 			// Data index 0 never registers a hit.
 			case 0:
-				b = false;
+				hit = false;
 				break;
 			default:
 				{
 					switch(pointX)
 					{
 						case -1:
-							b = false;
+							hit = false;
 							break;
 						default:
 						
-							b = T.TM.intersectRectWithRect
+							hit = T.TM.intersectRectWithRect
 							(
 								absX + GameData.ZOMBIE_COLL1[actionDatIndex][actionDirect][0],
 								absY + GameData.ZOMBIE_COLL1[actionDatIndex][actionDirect][1],
@@ -66,7 +66,7 @@ public class ZombieSpx extends SpxUtil
 				}
 				break;
 		}
-		return b;
+		return hit;
 	}
 	/**
 	 * Only the y offset and height are refreshed from the current action and direction.
@@ -227,12 +227,6 @@ public class ZombieSpx extends SpxUtil
 		// A copy of the first row: getActionCollis writes into it, so the shared GameData rows
 		// stay as they are.
 		actionCollis = new int[][]{GameData.ZOMBIE_COLL1[actionDatIndex][0].clone()};
-	}
-
-	@Override
-	public boolean equals(Object o)
-	{
-		return super.equals(o);
 	}
 
 }
