@@ -77,7 +77,7 @@ public class GameCanvas extends ICanvas {// 游戏
 									ShareCtrl.sc.getPaint());
 							setGameStatus(GS.GAME_TECH);
 							// Start alpha for the fade-out in paintTech.
-							stroyAlph = 200;
+							storyAlpha = 200;
 						}
 						break;
 					default:
@@ -412,7 +412,7 @@ public class GameCanvas extends ICanvas {// 游戏
 
 	private int techStatus;
 	private int techYoff;
-	private int stroyAlph;
+	private int storyAlpha;
 
 	private boolean isPlay;
 	private long toTechTimeo;
@@ -440,7 +440,7 @@ public class GameCanvas extends ICanvas {// 游戏
 			g.clipRect(400 - 315, 75, 400 + 315, 419);
 			T.TP.paintImage(g, p, Pic.imageSrcs(18), 400, 419 - techYoff, 1);
 			g.restore();
-			p.setAlpha(stroyAlph);
+			p.setAlpha(storyAlpha);
 			T.TP.paintImage(g, p, ShareCtrl.sc.getLastMap(), 400, 240, 0);
 			if (T.getTimec() - toTechTimeo > 50) {
 				toTechTimeo = T.getTimec();
@@ -451,16 +451,16 @@ public class GameCanvas extends ICanvas {// 游戏
 				}
 				// Fade of the story frame: from 200 it drops 10 per tick to 90, then 20 per tick,
 				// hitting -10 after 16 ticks.
-				if (stroyAlph > 200) {
-					stroyAlph -= 15;
-				} else if (stroyAlph < 100) {
-					stroyAlph -= 20;
+				if (storyAlpha > 200) {
+					storyAlpha -= 15;
+				} else if (storyAlpha < 100) {
+					storyAlpha -= 20;
 				} else {
-					stroyAlph -= 10;
+					storyAlpha -= 10;
 				}
-				if (stroyAlph <= 0) {
+				if (storyAlpha <= 0) {
 					// Alpha is left at 255 for the next time the fade is used.
-					stroyAlph = 255;
+					storyAlpha = 255;
 					techStatus = TECH_RUN;
 				}
 			}
@@ -662,16 +662,16 @@ public class GameCanvas extends ICanvas {// 游戏
 	}
 
 	private ArrayList<Integer> imageTempPNG = new ArrayList<Integer>();
-	private int distingTemp;
+	private int disingTemp;
 
 	/**
-	 * distingTemp is 1 only after loadingImage, so the story and tech images are freed once, on
+	 * disingTemp is 1 only after loadingImage, so the story and tech images are freed once, on
 	 * the first entry to status 2.
 	 */
 	private void disingTempData() {
-		switch (distingTemp) {
+		switch (disingTemp) {
 		case 1:
-			distingTemp = 2;
+			disingTemp = 2;
 			imageTempPNG.clear();
 			imageTempPNG.add(10);
 			imageTempPNG.add(11);
@@ -684,7 +684,7 @@ public class GameCanvas extends ICanvas {// 游戏
 	}
 
 	/**
-	 * distingTemp is armed here so disingTempData can drop part of these images later.
+	 * disingTemp is armed here so disingTempData can drop part of these images later.
 	 */
 	private void loadingImage() {
 		imageAsPNG.clear();
@@ -695,7 +695,7 @@ public class GameCanvas extends ICanvas {// 游戏
 		for (int intTemp : imageNumsJPG) {
 			imageAsJPG.add(intTemp);
 		}
-		distingTemp = 1;
+		disingTemp = 1;
 		Pic.loadImage(imageAsPNG, imageAsJPG);
 		ShareCtrl.sc.redoLastCanvas();
 		ShareCtrl.sc.initCanvas();

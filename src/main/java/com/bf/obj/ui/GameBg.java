@@ -26,7 +26,7 @@ public class GameBg
 
 	private int status;
 
-	private int aphle;
+	private int alpha;
 
 	private int bgIndex;
 
@@ -42,7 +42,7 @@ public class GameBg
 			case 0:
 				T.TP.paintImageRotate(g,p,Pic.imageSrcs(10),688,389,bgImg[bgIndex][2],
 				bgImg[bgIndex][0],bgImg[bgIndex][1]+20);
-				p.setAlpha(aphle);
+				p.setAlpha(alpha);
 				T.TP.paintImage(g,p,Pic.imageSrcs(11),410,430,0);
 				p.setAlpha(255);
 				// Logic runs only in status 0; status 2 draws the current frame frozen.
@@ -55,7 +55,7 @@ public class GameBg
 			case 2:
 				T.TP.paintImageRotate(g,p,Pic.imageSrcs(10),688,389,bgImg[bgIndex][2],
 				bgImg[bgIndex][0],bgImg[bgIndex][1]+20);
-				p.setAlpha(aphle);
+				p.setAlpha(alpha);
 				T.TP.paintImage(g,p,Pic.imageSrcs(11),410,430,0);
 				p.setAlpha(255);
 				break;
@@ -76,25 +76,25 @@ public class GameBg
 		}
 		// Alpha grows once per frame, not per tick: 1 per frame up to 10, then 40, 70, 100, 120 …
 		// 200, 210 … 260, which is clamped to 255 after 24 frames.
-		if(aphle < 10)
+		if(alpha < 10)
 		{
-			aphle++;
-		}else if(aphle < 100)
+			alpha++;
+		}else if(alpha < 100)
 		{
-			aphle+=30;
-		}else if(aphle < 200)
+			alpha+=30;
+		}else if(alpha < 200)
 		{
-			aphle+=20;
+			alpha+=20;
 		}else
 		{
-			aphle+=10;
+			alpha+=10;
 		}
-		if(aphle >= 255)
+		if(alpha >= 255)
 		{
-			aphle = 255;
+			alpha = 255;
 		}
 		// Status 1 only once both the fade and the row sequence have finished.
-		if(aphle == 255 && bgIndex == bgImg.length - 1)
+		if(alpha == 255 && bgIndex == bgImg.length - 1)
 		{
 			status = 1;
 		}
@@ -117,7 +117,7 @@ public class GameBg
 	{
 		status = 0;
 		bgIndex = 0;
-		aphle = 0;
+		alpha = 0;
 	}
 
 	public static GameBg getInitBgPlay()
