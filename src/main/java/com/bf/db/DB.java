@@ -113,24 +113,24 @@ public class DB{
         // A fresh cursor sits before the first row, so isAfterLast is false only when the table
         // has rows.
         if (!c.isAfterLast()) {
-            int idColumn = c.getColumnIndexOrThrow(LAYER);
-            int idColumn1 = c.getColumnIndexOrThrow(LAYERS);
-            int idColumn2 = c.getColumnIndexOrThrow(MONEY);
-            int idColumn3 = c.getColumnIndexOrThrow(SCORE);
-            int idColumn4 = c.getColumnIndexOrThrow(GMODE);
-            int idColumn5 = c.getColumnIndexOrThrow(ISOLD);
-            int idColumn6 = c.getColumnIndexOrThrow(OTHER);
+            int layerColumn = c.getColumnIndexOrThrow(LAYER);
+            int layersColumn = c.getColumnIndexOrThrow(LAYERS);
+            int moneyColumn = c.getColumnIndexOrThrow(MONEY);
+            int scoreColumn = c.getColumnIndexOrThrow(SCORE);
+            int gmodeColumn = c.getColumnIndexOrThrow(GMODE);
+            int isoldColumn = c.getColumnIndexOrThrow(ISOLD);
+            int otherColumn = c.getColumnIndexOrThrow(OTHER);
             c.moveToFirst();
             
             // Only one row is expected. If there were several, the last row read would win.
             while(!c.isAfterLast()){
-            	layer = c.getInt(idColumn);
-            	layers = c.getInt(idColumn1);
-            	money = c.getInt(idColumn2);
-            	score = c.getInt(idColumn3);
-            	gmode = c.getInt(idColumn4);
-            	isold = c.getInt(idColumn5);
-            	other = c.getString(idColumn6);
+            	layer = c.getInt(layerColumn);
+            	layers = c.getInt(layersColumn);
+            	money = c.getInt(moneyColumn);
+            	score = c.getInt(scoreColumn);
+            	gmode = c.getInt(gmodeColumn);
+            	isold = c.getInt(isoldColumn);
+            	other = c.getString(otherColumn);
             	
             	c.moveToNext();
             }

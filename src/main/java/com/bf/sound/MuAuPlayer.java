@@ -90,9 +90,9 @@ public class MuAuPlayer
 	{
 		if(muauStatus == MUAU.LOAD)
 		{
-			for(Map.Entry<Integer,Integer> iterable_element : streamIds.entrySet())
+			for(Map.Entry<Integer,Integer> stream : streamIds.entrySet())
 			{
-				soundPool.stop(iterable_element.getValue());
+				soundPool.stop(stream.getValue());
 			}
 		}
 	}

@@ -171,7 +171,7 @@ public class ShareCtrl {
 			return true;
 		}else{
 			if(mPoint.size()>0)
-				isKeyclick=false;;
+				isKeyclick=false;
 			return false;
 		}
 	}
