@@ -90,9 +90,9 @@ public class GameLogoCanvas extends ICanvas{
 		setLogoStatus(LOGO_SOUND);
 	}
 	
-	private void setLogoStatus(int lso)
+	private void setLogoStatus(int status)
 	{
-		logoStatus=lso;
+		logoStatus=status;
 		switch(logoStatus)
 		{
 		case LOGO_PIC:
